@@ -646,6 +646,7 @@ public class Game extends JFrame
 		bbg.setColor(Color.red);
 		bbg.drawString("SCORE: "+playerScore, 25, 15);
 		bbg.drawString("HEALTH: "+player.getHealth(), 25, 30);
+		bbg = DrawDebugInformation(bbg);
 		
 		//------------------------------
 		// Draw GameOver
