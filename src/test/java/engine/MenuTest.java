@@ -55,15 +55,16 @@ public class MenuTest
 		assertFalse(menu.getTitle().isBlank());
 		assertEquals(800, menu.getWidth() - menu.insets.left - menu.insets.right);
 		assertEquals(600, menu.getHeight() - menu.insets.top - menu.insets.bottom);
-		assertEquals(color("menu_bg"), menu.backBuffer.getRGB(10, 10));
-		assertEquals(BLACK, menu.backBuffer.getRGB(489, 396));
-		assertEquals(BLACK, menu.backBuffer.getRGB(599, 431));
-		assertEquals(color("menu_bg"), menu.backBuffer.getRGB(489, 466));
 		
 		press(menu, KeyEvent.VK_ENTER, true);
 		waitForFrame(Game.class);
 		assertTrue(menu.isStartSelected());
 		assertFalse(menu.isShowing());
+		// The menu loop has ended, so its last frame stays in the buffer while it is read.
+		assertEquals(color("menu_bg"), menu.backBuffer.getRGB(10, 10));
+		assertEquals(BLACK, menu.backBuffer.getRGB(489, 396));
+		assertEquals(BLACK, menu.backBuffer.getRGB(599, 431));
+		assertEquals(color("menu_bg"), menu.backBuffer.getRGB(489, 466));
 	}
 	
 	@Test
@@ -85,7 +86,7 @@ public class MenuTest
 		menu.dispose();
 	}
 	
-	@Test
+	@Test(timeout = 10000)
 	public void enterOnQuitEndsTheMenuLoop() throws Exception
 	{
 		Menu menu = new Menu();
