@@ -454,6 +454,7 @@ public class Game extends JFrame
 			{
 				// Remove bullet
 				bullets.remove(i);
+				i--;
 			}
 		}
 	}
@@ -565,6 +566,7 @@ public class Game extends JFrame
 				{
 					// remove moth
 					moths.remove(i);
+					i--;
 					
 					// 50 points for killing a moth
 					playerScore += 50;
@@ -660,6 +662,8 @@ public class Game extends JFrame
 		
 		// Draw the double buffer to the screen
 		g.drawImage(backBuffer, insets.left, insets.top, this);
+		g.dispose();
+		bbg.dispose();
 	}
 	
 	/**

@@ -95,6 +95,8 @@ public class Menu extends MenuBase
 		
 		// Draw the double buffer to the screen
 		g.drawImage(backBuffer, insets.left, insets.top, this);
+		g.dispose();
+		bbg.dispose();
 	}
 	
 	void positionCursor()

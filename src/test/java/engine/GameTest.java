@@ -131,10 +131,14 @@ public class GameTest
 		Bullet kept = new Bullet(100, 100, 0, false);
 		bullets.add(kept);
 		bullets.add(new Bullet(895, 300, RIGHT, false));
+		// The bullet behind a removed one still moves in that tick.
+		Bullet follower = new Bullet(100, 300, RIGHT, false);
+		bullets.add(follower);
 		bullets.add(new Bullet(30, 100, 0, false));
 		game.tickBullets(0.17);
 		game.tickBullets(0.17);
-		assertEquals(List.of(kept), bullets);
+		assertEquals(List.of(kept, follower), bullets);
+		assertEquals(112, follower.x());
 	}
 	
 	@Test
@@ -169,14 +173,18 @@ public class GameTest
 	public void tenthHitKillsMothAndScores() throws Exception
 	{
 		moths.add(new Moth(300, 100));
+		// The moth behind the dying one is still checked for bullets in that tick.
+		Moth follower = new Moth(500, 300);
+		moths.add(follower);
 		for(int hit = 1; hit <= 10; hit++)
 		{
 			assertEquals(0, field("playerScore").getInt(game));
 			bullets.add(new Bullet(300, 100, 0, false));
+			if(hit == 10) bullets.add(new Bullet(500, 300, 0, false));
 			game.tickMoths(0);
 			assertTrue(bullets.isEmpty());
 		}
-		assertTrue(moths.isEmpty());
+		assertEquals(List.of(follower), moths);
 		assertEquals(50, field("playerScore").getInt(game));
 	}
 	
