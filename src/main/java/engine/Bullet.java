@@ -14,7 +14,7 @@ public class Bullet extends Actor
 	 * starting 0, leaves the bullet where it was fired.
 	 */
 	int direction = 0;
-	int Speed = 40;
+	int speed = 40;
 
 	/**
 	 * Bullet
@@ -36,7 +36,7 @@ public class Bullet extends Actor
 		{
 			// A shot fired while a move key is held travels 50 instead of 40 per unit of
 			// deltaTime.
-			Speed += 10;
+			speed += 10;
 		}
 		// All images are loaded using ImageIcon, which guarantees the loading
 		// is completed before we try to use the image.
@@ -55,16 +55,16 @@ public class Bullet extends Actor
 		case 1:
 			// Motion is truncated to whole pixels. At deltaTime 0.17 that is 40 * 0.17 = 6.8, so 6
 			// pixels.
-			x -= (int)(Speed*deltaTime);
+			x -= (int)(speed*deltaTime);
 			break;
 		case 2:
-			x += (int)(Speed*deltaTime);
+			x += (int)(speed*deltaTime);
 			break;
 		case 3:
-			y -= (int)(Speed*deltaTime);
+			y -= (int)(speed*deltaTime);
 			break;
 		case 4:
-			y += (int)(Speed*deltaTime);
+			y += (int)(speed*deltaTime);
 			break;
 		}
 	}

@@ -422,7 +422,7 @@ public class Game extends JFrame
 		tickBullets(deltaTime);
 		
 		// MOTHS
-		SpawnMoth(deltaTime);
+		spawnMoth(deltaTime);
 		tickMoths(deltaTime);
 		
 
@@ -462,7 +462,7 @@ public class Game extends JFrame
 	/*
 	 * Spawns new Moths
 	 */
-	public void SpawnMoth(double deltaTime)
+	public void spawnMoth(double deltaTime)
 	{
 		// MOTH: To Spawn multiple Moths
 		mothTimer += deltaTime;
@@ -648,7 +648,7 @@ public class Game extends JFrame
 		bbg.setColor(Color.red);
 		bbg.drawString("SCORE: "+playerScore, 25, 15);
 		bbg.drawString("HEALTH: "+player.getHealth(), 25, 30);
-		bbg = DrawDebugInformation(bbg);
+		bbg = drawDebugInformation(bbg);
 		
 		//------------------------------
 		// Draw GameOver
@@ -669,7 +669,7 @@ public class Game extends JFrame
 	/**
 	 * Draws fps, seconds and the player's bounding box onto the given graphics and returns it.
 	 */
-	Graphics DrawDebugInformation(Graphics bbg)
+	Graphics drawDebugInformation(Graphics bbg)
 	{
 		//------------------------------
 		// Statistics

@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 public class Player extends Actor
 {
 	int direction = 0;
-	int Speed = 25;
+	int speed = 25;
 	int health = 100;
 	
 	private Image up;
@@ -62,19 +62,19 @@ public class Player extends Actor
 		case 1:
 			// Truncated to whole pixels. At deltaTime 0.17 a step is 25 * 0.17 = 4.25, so 4
 			// pixels.
-			x -= (int)(Speed*deltaTime);
+			x -= (int)(speed*deltaTime);
 			image = left;
 			break;
 		case 2:
-			x += (int)(Speed*deltaTime);
+			x += (int)(speed*deltaTime);
 			image = right;
 			break;
 		case 3:
-			y -= (int)(Speed*deltaTime);
+			y -= (int)(speed*deltaTime);
 			image = up;
 			break;
 		case 4:
-			y += (int)(Speed*deltaTime);
+			y += (int)(speed*deltaTime);
 			image = down;
 			break;
 		}

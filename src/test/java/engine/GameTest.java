@@ -144,9 +144,9 @@ public class GameTest
 	@Test
 	public void mothSpawnsClearAndWalksTowardPlayerUntilBlocked() throws Exception
 	{
-		game.SpawnMoth(2.5);
+		game.spawnMoth(2.5);
 		assertTrue(moths.isEmpty());
-		game.SpawnMoth(0.5);
+		game.spawnMoth(0.5);
 		assertEquals(1, moths.size());
 		Moth moth = moths.get(0);
 		for(Wall w : walls) assertFalse(moth.isCollision(w));
@@ -165,7 +165,7 @@ public class GameTest
 	public void mothIntervalStopsAtOne() throws Exception
 	{
 		field("mothInterval").setDouble(game, 1.003);
-		game.SpawnMoth(1.003);
+		game.spawnMoth(1.003);
 		assertEquals(1.0, field("mothInterval").getDouble(game), 0);
 	}
 	
