@@ -52,18 +52,18 @@ public class Bullet extends Actor
 	{
 		switch(direction)
 		{
-		case 1:
+		case Game.LEFT:
 			// Motion is truncated to whole pixels. At deltaTime 0.17 that is 40 * 0.17 = 6.8, so 6
 			// pixels.
 			x -= (int)(speed*deltaTime);
 			break;
-		case 2:
+		case Game.RIGHT:
 			x += (int)(speed*deltaTime);
 			break;
-		case 3:
+		case Game.UP:
 			y -= (int)(speed*deltaTime);
 			break;
-		case 4:
+		case Game.DOWN:
 			y += (int)(speed*deltaTime);
 			break;
 		}

@@ -35,10 +35,10 @@ public class Game extends JFrame
 	/**
 	 * Direction codes shared with Player.move, Moth.move and Bullet.tick.
 	 */
-	private static final int LEFT = 1;// HORIZONTAL AXIS
-	private static final int RIGHT = 2;//-----
-	private static final int UP = 3;// VERTICAL AXIS
-	private static final int DOWN = 4;// __|__
+	static final int LEFT = 1;// HORIZONTAL AXIS
+	static final int RIGHT = 2;//-----
+	static final int UP = 3;// VERTICAL AXIS
+	static final int DOWN = 4;// __|__
 	
 	private int playerScore = 0;
 	
@@ -48,7 +48,7 @@ public class Game extends JFrame
 	protected InputHandler input;
 	
 	/**
-	 * Just for info
+	 * Frame rate cap, and the frames and seconds counted by the loop.
 	 */
 	protected final int fps_cap = 60;
 	protected int fpscount = 0;
@@ -115,7 +115,7 @@ public class Game extends JFrame
             draw();
      
             // Sleep for the rest of the frame so our timebased motion works correctly
-            time = (1000 / 60) - (System.currentTimeMillis() - time);
+            time = (1000 / fps_cap) - (System.currentTimeMillis() - time);
             // Pads each frame to 1000/60 = 16 ms by integer division. A slower frame skips the
             // sleep and does not catch up.
             if (time > 0)

@@ -27,7 +27,7 @@ public class MenuBase extends JFrame
 	protected InputHandler input;
 	
 	/**
-	 * Just for info
+	 * Frame rate cap, and the frames and seconds counted by the loop.
 	 */
 	protected final int fps_cap = 60;
 	protected int fpscount = 0;
@@ -78,7 +78,7 @@ public class MenuBase extends JFrame
             draw();
      
             // Sleep for the rest of the frame so our timebased motion works correctly
-            time = (1000 / 60) - (System.currentTimeMillis() - time);
+            time = (1000 / fps_cap) - (System.currentTimeMillis() - time);
             // Pads each frame to 1000/60 = 16 ms by integer division. A slower frame skips the
             // sleep and does not catch up.
             if (time > 0)

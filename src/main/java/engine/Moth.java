@@ -42,16 +42,16 @@ public class Moth extends Actor
 			direction = dir;
 			switch(direction)
 			{
-			case 1:
+			case Game.LEFT:
 				x -= (int)(SPEED*deltaTime);
 				break;
-			case 2:
+			case Game.RIGHT:
 				x += (int)(SPEED*deltaTime);
 				break;
-			case 3:
+			case Game.UP:
 				y -= (int)(SPEED*deltaTime);
 				break;
-			case 4:
+			case Game.DOWN:
 				y += (int)(SPEED*deltaTime);
 				break;
 			}

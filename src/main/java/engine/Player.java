@@ -59,21 +59,21 @@ public class Player extends Actor
 		direction = dir;
 		switch (direction)
 		{
-		case 1:
+		case Game.LEFT:
 			// Truncated to whole pixels. At deltaTime 0.17 a step is 25 * 0.17 = 4.25, so 4
 			// pixels.
 			x -= (int)(speed*deltaTime);
 			image = left;
 			break;
-		case 2:
+		case Game.RIGHT:
 			x += (int)(speed*deltaTime);
 			image = right;
 			break;
-		case 3:
+		case Game.UP:
 			y -= (int)(speed*deltaTime);
 			image = up;
 			break;
-		case 4:
+		case Game.DOWN:
 			y += (int)(speed*deltaTime);
 			image = down;
 			break;

@@ -22,9 +22,9 @@ public class Wall extends Actor
 	{
 		super (x, y);
 		
-			// Fixed at 32 rather than read from the image, matching Game's TileSize grid.
-			height = 32;
-			width = 32;
+			// Fixed to Game's TileSize grid rather than read from the image.
+			height = Game.TileSize;
+			width = Game.TileSize;
 			//All images are loaded using ImageIcon, which guarantees the loading
 			//is completed before we try to use the image.
 			

@@ -16,7 +16,6 @@ import org.junit.Test;
 
 public class GameTest
 {
-	static final int LEFT = 1, RIGHT = 2;
 	
 	Game game;
 	Player player;
@@ -130,9 +129,9 @@ public class GameTest
 	{
 		Bullet kept = new Bullet(100, 100, 0, false);
 		bullets.add(kept);
-		bullets.add(new Bullet(895, 300, RIGHT, false));
+		bullets.add(new Bullet(895, 300, Game.RIGHT, false));
 		// The bullet behind a removed one still moves in that tick.
-		Bullet follower = new Bullet(100, 300, RIGHT, false);
+		Bullet follower = new Bullet(100, 300, Game.RIGHT, false);
 		bullets.add(follower);
 		bullets.add(new Bullet(30, 100, 0, false));
 		game.tickBullets(0.17);
@@ -200,7 +199,7 @@ public class GameTest
 		assertEquals(0, player.getHealth());
 		assertTrue(game.gameOver);
 		
-		Bullet bullet = new Bullet(100, 300, RIGHT, false);
+		Bullet bullet = new Bullet(100, 300, Game.RIGHT, false);
 		bullets.add(bullet);
 		press(game, KeyEvent.VK_RIGHT, true);
 		press(game, KeyEvent.VK_SPACE, true);
