@@ -157,7 +157,7 @@ public class Game extends JFrame
 		
 		// Each character is one 32-pixel tile. Digits 1 to 9 and a to d give Wall types 1 to 13, a
 		// space is an empty cell, and a newline starts the next row.
-		String wallLayout = new String(
+		String wallLayout =
 				"4444444444444444444444444\n"
 				+"8111111744444444481111117\n"				 				
 				+"6      21111111113      5\n"				
@@ -176,8 +176,7 @@ public class Game extends JFrame
 				+"6                       5\n"				
 				+"6                       5\n"				
 				+"6      cbbbbbbbbbd      5\n"				
-				+"abbbbbb9444444444abbbbbb9\n"				
-		);
+				+"abbbbbb9444444444abbbbbb9\n";
 		
 		//------------------------------
 		// Load Wall Blocks
@@ -197,104 +196,91 @@ public class Game extends JFrame
 				if(wallType == '1')
 				{
 					
-					Wall wall = new Wall(x, y,1);
-					walls.add(wall);
+					walls.add(new Wall(x, y,1));
 					x += TileSize;
 					continue;
 				}			
 				if(wallType == '2')
 				{
 					
-					Wall wall = new Wall(x, y,2);
-					walls.add(wall);
+					walls.add(new Wall(x, y,2));
 					x += TileSize;
 					continue;
 				}
 				if(wallType == '3')
 				{
 					
-					Wall wall = new Wall(x, y,3);
-					walls.add(wall);
+					walls.add(new Wall(x, y,3));
 					x += TileSize;
 					continue;
 				}
 				if(wallType == '4')
 				{
 					
-					Wall wall = new Wall(x, y,4);
-					walls.add(wall);
+					walls.add(new Wall(x, y,4));
 					x += TileSize;
 					continue;
 				}		
 				if(wallType == '5')
 				{
 					
-					Wall wall = new Wall(x, y,5);
-					walls.add(wall);
+					walls.add(new Wall(x, y,5));
 					x += TileSize;
 					continue;
 				}
 				if(wallType == '6')
 				{
 					
-					Wall wall = new Wall(x, y,6);
-					walls.add(wall);
+					walls.add(new Wall(x, y,6));
 					x += TileSize;
 					continue;
 				}	
 				if(wallType == '7')
 				{
 					
-					Wall wall = new Wall(x, y,7);
-					walls.add(wall);
+					walls.add(new Wall(x, y,7));
 					x += TileSize;
 					continue;
 				}
 				if(wallType == '8')
 				{
 					
-					Wall wall = new Wall(x, y,8);
-					walls.add(wall);
+					walls.add(new Wall(x, y,8));
 					x += TileSize;
 					continue;
 				}
 				if(wallType == '9')
 				{
 					
-					Wall wall = new Wall(x, y,9);
-					walls.add(wall);
+					walls.add(new Wall(x, y,9));
 					x += TileSize;
 					continue;
 				}
 				if(wallType == 'a')
 				{
 					
-					Wall wall = new Wall(x, y,10);
-					walls.add(wall);
+					walls.add(new Wall(x, y,10));
 					x += TileSize;
 					continue;
 				}
 				if(wallType == 'b')
 				{
 					
-					Wall wall = new Wall(x, y,11);
-					walls.add(wall);
+					walls.add(new Wall(x, y,11));
 					x += TileSize;
 					continue;
 				}
 				if(wallType == 'c')
 				{
 					
-					Wall wall = new Wall(x, y,12);
-					walls.add(wall);
+					walls.add(new Wall(x, y,12));
 					x += TileSize;
 					continue;
 				}
 				if(wallType == 'd')
 				{
 					
-					Wall wall = new Wall(x, y,13);
-					walls.add(wall);
+					walls.add(new Wall(x, y,13));
 					x += TileSize;
 					continue;
 				}
@@ -412,8 +398,7 @@ public class Game extends JFrame
 					}
 					// The bullet takes the player's last move direction, which is 0 before any
 					// move.
-					Bullet bullet = new Bullet(player.x(), player.y(), player.getDirection(),moving);
-					bullets.add(bullet);
+					bullets.add(new Bullet(player.x(), player.y(), player.getDirection(),moving));
 				}	
 			}
 		}
